@@ -1,0 +1,13 @@
+// Stand-in for Forge's Mod: names a mod's main class by its id.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+
+    @interface EventBusSubscriber {
+    }
+}
