@@ -32,7 +32,8 @@ public class Player {
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
-        messages.add(message.getString());
-        System.out.println(message.getString());
+        String text = message.getString();
+        messages.add(text);
+        System.out.println(text);
     }
 }
