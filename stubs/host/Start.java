@@ -3,6 +3,8 @@ package host;
 
 import com.example.chainmining.ChainMining;
 import com.mojang.blaze3d.platform.InputConstants;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -46,25 +48,31 @@ public class Start {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
     }
 
+    public static void press(int key) {
+        key(key, true);
+        key(key, false);
+    }
+
     // As the game does: the break event first, then the block goes.
     public static void breakBlock(Level level, Player player, BlockPos pos) {
         MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos), player));
         level.destroyBlock(pos, true, player);
     }
 
-    public static void fill(Level level, Block block, BlockPos from, BlockPos to) {
+    private static List<BlockPos> box(BlockPos from, BlockPos to) {
+        List<BlockPos> box = new ArrayList<>();
         for (int x = from.x(); x <= to.x(); x++)
             for (int y = from.y(); y <= to.y(); y++)
-                for (int z = from.z(); z <= to.z(); z++) level.setBlock(new BlockPos(x, y, z), block);
+                for (int z = from.z(); z <= to.z(); z++) box.add(new BlockPos(x, y, z));
+        return box;
+    }
+
+    public static void fill(Level level, Block block, BlockPos from, BlockPos to) {
+        for (BlockPos pos : box(from, to)) level.setBlock(pos, block);
     }
 
     public static int count(Level level, Block block, BlockPos from, BlockPos to) {
-        int n = 0;
-        for (int x = from.x(); x <= to.x(); x++)
-            for (int y = from.y(); y <= to.y(); y++)
-                for (int z = from.z(); z <= to.z(); z++)
-                    if (level.getBlockState(new BlockPos(x, y, z)).getBlock() == block) n++;
-        return n;
+        return (int) box(from, to).stream().filter(pos -> level.getBlockState(pos).getBlock() == block).count();
     }
 
     public static void main(String[] args) throws Exception {
@@ -82,8 +90,7 @@ public class Start {
         System.out.println("Iron ore left: " + count(level, IRON_ORE, from, to) + " of 6");
         System.out.println("Pickaxe damage: " + player.mainHand.getDamageValue());
 
-        key(InputConstants.KEY_M, true);
-        key(InputConstants.KEY_M, false);
+        press(InputConstants.KEY_M);
         int stone = count(level, STONE, from, to);
         breakBlock(level, player, new BlockPos(0, 0, -3));
         System.out.println("Stone mined: " + (stone - count(level, STONE, from, to)));

@@ -55,11 +55,6 @@ class ChainMiningTest {
         ChainMiningConfig.MAX_BLOCKS_PER_OPERATION.set(64);
     }
 
-    void press(int key) {
-        Start.key(key, true);
-        Start.key(key, false);
-    }
-
     BlockPos vein(Block block, int x) {
         for (BlockPos pos : VEIN) level.setBlock(pos.offset(x, 0, 0), block);
         return new BlockPos(x, 0, 0);
@@ -80,11 +75,11 @@ class ChainMiningTest {
 
     @Test
     void modeKeySwitchesTheServersModeAndShowsIt() {
-        press(KEY_M);
+        Start.press(KEY_M);
         assertEquals("MODE_STAIRCASE_DOWN", player.getPersistentData().getString("currentMiningMode"));
         assertEquals(List.of("Mining mode: Staircase Down"), player.messages);
-        press(KEY_M);
-        press(KEY_M);
+        Start.press(KEY_M);
+        Start.press(KEY_M);
         assertEquals("MODE_3X3", player.getPersistentData().getString("currentMiningMode"));
     }
 
@@ -125,12 +120,12 @@ class ChainMiningTest {
         BlockPos from = new BlockPos(-20, -20, -20), to = new BlockPos(20, 20, 20);
         Start.fill(level, STONE, from, to);
         Start.key(KEY_V, true);
-        press(KEY_M);
+        Start.press(KEY_M);
         Start.breakBlock(level, player, new BlockPos(0, 0, 0));
-        press(KEY_M);
+        Start.press(KEY_M);
         player.facing = Direction.EAST;
         Start.breakBlock(level, player, new BlockPos(0, 0, 10));
-        press(KEY_M);
+        Start.press(KEY_M);
         for (int step = 0; step < 16; step++) {
             for (int h = 0; h < 3; h++) {
                 assertNotEquals(STONE, level.getBlockState(new BlockPos(0, h - step, -step)).getBlock());
