@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -53,10 +54,13 @@ public class Start {
         key(key, false);
     }
 
-    // As the game does: the break event first, then the block goes.
+    // As the game does: the break event first, then the tool wears, and the block, if still there, goes and drops its loot.
     public static void breakBlock(Level level, Player player, BlockPos pos) {
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, level.getBlockState(pos), player));
-        level.destroyBlock(pos, true, player);
+        BlockState state = level.getBlockState(pos);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player));
+        ItemStack tool = player.getMainHandItem();
+        tool.hurtAndBreak(1, player, p -> {});
+        if (level.destroyBlock(pos, false, player)) Block.dropResources(state, level, pos, null, player, tool);
     }
 
     private static List<BlockPos> box(BlockPos from, BlockPos to) {

@@ -1,11 +1,13 @@
-// Stand-in for Minecraft's ItemStack: an item in hand and the damage it has taken.
+// Stand-in for Minecraft's ItemStack: an item in hand and the damage it has taken, empty once it breaks.
 package net.minecraft.world.item;
 
+import java.util.function.Consumer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null);
-    private final Item item;
+    private Item item;
     private int damage;
 
     public ItemStack(Item item) {
@@ -30,6 +32,15 @@ public class ItemStack {
 
     public void setDamageValue(int damage) {
         this.damage = damage;
+    }
+
+    public void hurtAndBreak(int amount, Player player, Consumer<Player> onBroken) {
+        if (item == null) return;
+        damage += amount;
+        if (damage >= item.durability) {
+            item = null;
+            onBroken.accept(player);
+        }
     }
 
     // The stand-in tags no block as mineable by a tool beyond the kinds the mod names itself.

@@ -18,6 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.HoeItem;
@@ -40,6 +41,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
 // 主模组类，负责连锁挖矿功能的核心逻辑
@@ -58,8 +60,10 @@ public class ChainMining {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ChainMiningConfig.SPEC);
         // 注册模组初始化事件
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::setup);
-        // 注册按键绑定事件
-        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::registerKeyBindings);
+        // 注册按键绑定事件（仅客户端，服务端上该方法不存在）
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            FMLJavaModLoadingContext.get().getModEventBus().addListener(this::registerKeyBindings);
+        }
         // 注册按键输入和方块破坏事件
         MinecraftForge.EVENT_BUS.register(this);
         
@@ -159,7 +163,8 @@ public class ChainMining {
                 return;
             }
             
-            // 执行方块破坏
+            // 执行方块破坏（起始方块由游戏自身破坏）
+            blocksToMine.remove(pos);
             if (!blocksToMine.isEmpty()) {
                 mineBlocks(level, blocksToMine, player, state);
             }
@@ -258,7 +263,7 @@ public class ChainMining {
     private void mineBlocks(Level level, Set<BlockPos> toMine, Player player, BlockState originalState) {
         ItemStack tool = player.getMainHandItem();
         int maxBlocks = ChainMiningConfig.MAX_BLOCKS_PER_OPERATION.get();
-        int mined = 0;
+        int mined = 1; // 起始方块已计入
         
         for (BlockPos pos : toMine) {
             if (mined >= maxBlocks) break;
@@ -275,8 +280,10 @@ public class ChainMining {
             BlockState stateToBreak = level.getBlockState(pos);
             // 确保方块类型相同才破坏
             if (stateToBreak.getBlock() == originalState.getBlock()) {
-                level.destroyBlock(pos, true, player);
-                tool.setDamageValue(tool.getDamageValue() + 1);
+                // 按手中工具掉落，保留时运、精准采集等附魔
+                Block.dropResources(stateToBreak, level, pos, level.getBlockEntity(pos), player, tool);
+                level.destroyBlock(pos, false, player);
+                tool.hurtAndBreak(1, player, p -> p.broadcastBreakEvent(InteractionHand.MAIN_HAND));
                 mined++;
             }
         }

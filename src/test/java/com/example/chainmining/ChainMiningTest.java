@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.chainmining.config.ChainMiningConfig;
 import host.Start;
+import java.util.Collections;
 import java.util.List;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -100,6 +101,7 @@ class ChainMiningTest {
         assertEquals(1, left(IRON_ORE, 0));
         assertEquals(IRON_ORE, level.getBlockState(VEIN[5]).getBlock());
         assertEquals(5, player.mainHand.getDamageValue());
+        assertEquals(Collections.nCopies(5, player.mainHand), level.lootTools);
         player.mainHand = new ItemStack(new AxeItem(250));
         Start.breakBlock(level, player, vein(LOG, 10));
         assertEquals(1, left(LOG, 10));
@@ -148,7 +150,7 @@ class ChainMiningTest {
         Start.key(KEY_V, true);
         player.mainHand.setDamageValue(250 - 12);
         Start.breakBlock(level, player, vein(IRON_ORE, 0));
-        assertEquals(240, player.mainHand.getDamageValue());
+        assertEquals(241, player.mainHand.getDamageValue()); // 240 by the mod, one more by the game's own break
         assertEquals("§c⚠ Tool durability too low! Stopping mining operation.", player.messages.get(0));
         Start.breakBlock(level, player, vein(IRON_ORE, 10));
         assertEquals(List.of("Tool durability too low to chain mine."), player.messages.subList(1, 2));

@@ -6,6 +6,7 @@ import java.util.List;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
 public class Player {
@@ -29,6 +30,10 @@ public class Player {
 
     public Direction getDirection() {
         return facing;
+    }
+
+    // The game shows the tool breaking here; the stand-in has no screen or sound for it.
+    public void broadcastBreakEvent(InteractionHand hand) {
     }
 
     public void displayClientMessage(Component message, boolean actionBar) {
