@@ -244,7 +244,7 @@ public class ChainMining {
     
     private Set<BlockPos> getAreaBlocks(Level level, BlockPos startPos, Block targetBlock, Item tool) {
         Set<BlockPos> toMine = new HashSet<>();
-        int radius = 1;
+        int radius = MiningMode.MODE_3X3.getRadius();
         
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
